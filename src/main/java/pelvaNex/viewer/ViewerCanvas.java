@@ -88,7 +88,8 @@ public class ViewerCanvas extends Canvas implements PropertyChangeListener {
 
 	/**
 	 * Fits the view to all shapes in the current size of the canvas, keeping the aspect ratio,
-	 * centered with a margin of a twentieth of the canvas on each side.
+	 * centered with a margin of a twentieth of the canvas on each side. Shapes that span a single
+	 * point are centered at scale 1.
 	 */
 	public void encompass() {
 		bounder.bounds = null;
@@ -97,6 +98,8 @@ public class ViewerCanvas extends Canvas implements PropertyChangeListener {
 		if (r == null)
 			return;
 		double s = 0.9 * Math.min(getWidth() / r.w, getHeight() / r.h);
+		if (Double.isInfinite(s))
+			s = 1;
 		drawer.transform.assign(s, 0, getWidth() / 2.0 - s * (r.x + r.w / 2),
 				getHeight() / 2.0 - s * (r.y + r.h / 2));
 		repaint();

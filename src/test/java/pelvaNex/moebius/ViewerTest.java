@@ -125,5 +125,13 @@ public class ViewerTest {
 		mouse(customizer, MOUSE_PRESSED, 70, 70);
 		mouse(customizer, MOUSE_DRAGGED, 100, 100);
 		assertEquals(1, second.getX(1, 1), 0);
+		// a single point is centred at scale 1, where it can be dragged
+		Grid point = new Grid();
+		customizer.setObject(point);
+		assertTrue(painted(paint(customizer), 100, 100));
+		mouse(customizer, MOUSE_PRESSED, 100, 100);
+		mouse(customizer, MOUSE_DRAGGED, 110, 105);
+		assertEquals(10, point.re[0][0], 1e-12);
+		assertEquals(5, point.im[0][0], 1e-12);
 	}
 }

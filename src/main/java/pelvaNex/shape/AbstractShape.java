@@ -362,9 +362,12 @@ public abstract class AbstractShape implements Serializable, Cloneable, MoebiusS
     
 
     public Object clone() throws CloneNotSupportedException {
-        // Object.clone makes a shallow copy, so the clone shares both change supports and toolList
-        // with this shape.
-        return super.clone();
+        // The clone gets its own change supports, with no listeners, and its own toolList.
+        AbstractShape clone = (AbstractShape) super.clone();
+        clone.propertyChangeSupport = new PropertyChangeSupport(clone);
+        clone.moebiusShapeChangeSupport = new MoebiusShapeChangeSupport(clone);
+        clone.toolList = (Vector) toolList.clone();
+        return clone;
     }
     
     /**

@@ -170,6 +170,7 @@ public class QuadMesh extends AbstractPointSet {
 		if (numOfRows == this.numOfRows)
 			return;
 		setNumOfRowsAndColumns(numOfRows, numOfColumns, false);
+		firePropertyChange("numOfRows");
 	}
 
 	public void setNumRows(int numOfRows) {

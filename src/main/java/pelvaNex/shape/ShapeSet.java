@@ -69,17 +69,33 @@ public class ShapeSet extends AbstractShape implements PropertyChangeListener {
 
 	/**
 	 * makes shapes[i]==s .
+	 * @throws IllegalArgumentException if called would generate a loop in render tree.
 	 */
 	public void set(int i, MoebiusShape s) {
 		if (s == null)
 			throw new NullPointerException("shape is null");
 		// elementAt throws when i is out of range, so this method never grows the vector.
-		if (shapes.elementAt(i) == s)
+		MoebiusShape old = (MoebiusShape) shapes.elementAt(i);
+		if (old == s)
 			return;
+		// Refuses s when RenderTreeInfo finds this set inside s, as add does.
+		if (RenderTreeInfo.contains(s, this))
+			throw new IllegalArgumentException(" generated loop in render tree");
+		// The replaced shape is no longer listened to.
+		if (old != null)
+			try {
+				old.getClass()
+						.getMethod(
+								"removePropertyChangeListener",
+								(propertyChangeListenerClass == null ? propertyChangeListenerClass = classForName("java.beans.PropertyChangeListener")
+										: propertyChangeListenerClass))
+						.invoke(old, new Object[] { this });
+			} catch (Exception e) {
+			}
 		//removes s, puts null at its old position
 		int index = shapes.indexOf(s);
 		// A shape already present is moved, and its old slot is set to null so it is not held
-		// twice. No listener registration and no event happen in this case.
+		// twice. s is not registered again and no event happens in this case.
 		if (index != -1) {
 			shapes.set(index, null);
 			shapes.set(i, s);
@@ -184,7 +200,7 @@ public class ShapeSet extends AbstractShape implements PropertyChangeListener {
 	}
 
 	/**
-	 * Draws all shapes in vector order. This shape set is popped from the
+	 * Draws all shapes in vector order, skipping null slots. This shape set is popped from the
 	 * given graphics before, each shape is pushed while it is drawn,
 	 * and this shape set is pushed again afterwards.
 	 */
@@ -195,6 +211,8 @@ public class ShapeSet extends AbstractShape implements PropertyChangeListener {
 		g2.popShape();
 		for (int i = 0; i < n; i++) {
 			MoebiusShape s = (MoebiusShape) shapes.elementAt(i);
+			if (s == null)
+				continue;
 			g2.push(s);
 			s.draw(g2);
 			g2.popShape();

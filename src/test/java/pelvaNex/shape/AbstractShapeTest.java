@@ -46,6 +46,21 @@ public class AbstractShapeTest {
 	}
 
 	@Test
+	public void aCloneHasItsOwnListenersAndTools() throws Exception {
+		Grid g = new Grid();
+		Grid c = (Grid) g.clone();
+		List<Object> sources = new ArrayList<Object>();
+		c.addPropertyChangeListener(e -> sources.add(e.getSource()));
+		c.addMoebiusShapeChangeListener((source, type) -> sources.add(source));
+		g.setColor(Color.red);
+		g.fireMoebiusShapeChange();
+		c.setColor(Color.blue);
+		c.fireMoebiusShapeChange();
+		assertEquals(List.of(c, c), sources);
+		assertNotSame(g.getTools(), c.getTools());
+	}
+
+	@Test
 	public void serializedShapesReadBackEqual() throws Exception {
 		QuadMesh m = new QuadMesh(2, 3);
 		m.setCoords(1, 2, 5, 6);

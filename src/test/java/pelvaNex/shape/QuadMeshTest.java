@@ -5,6 +5,8 @@ import static pelvaNex.Pixels.*;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
+import java.util.ArrayList;
+import java.util.List;
 
 import mfc.field.Complex;
 
@@ -26,6 +28,11 @@ public class QuadMeshTest {
 		// resizing keeps the top-left block, row by row
 		m.setNumOfRowsAndColumns(3, 2);
 		assertArrayEquals(new double[] { 0, 0, 1, 2, 1, 0, 1, 1, 0, 0, 0, 0 }, m.getXY(), 1e-12);
+		List<String> names = new ArrayList<String>();
+		m.addPropertyChangeListener(e -> names.add(e.getPropertyName()));
+		m.setNumOfRows(4);
+		m.setNumOfColumns(1);
+		assertEquals(List.of("numOfRows", "numOfColumns"), names);
 		try {
 			m.setCoords(new Complex[][] { { new Complex(), new Complex() }, { new Complex() } });
 			fail("not rectangular");

@@ -31,6 +31,8 @@ public class ShapeSetTest {
 		set.add(a);
 		set.set(0, a);
 		assertEquals(Arrays.asList(a, null), set.getShapes());
+		// the null slot is skipped when drawing
+		assertTrue(painted(paint(set, 1, 50, 50, 100), 50, 50));
 		names.clear();
 		set.removeAll();
 		assertEquals(List.of("removed all shapes"), names);
@@ -53,6 +55,11 @@ public class ShapeSetTest {
 				fail("loop");
 			} catch (IllegalArgumentException e) {
 			}
+		}
+		try {
+			b.set(0, a);
+			fail("loop");
+		} catch (IllegalArgumentException e) {
 		}
 	}
 

@@ -399,9 +399,6 @@ public class CoordinateSystem extends AbstractShape {
      */
     public String toString() {
         // Only the four range bounds appear here; origin, tick settings and flags are left out.
-        return new StringBuffer().append("([").append(xMin)
-                                 .append(", ").append(xMax).append("], [")
-                                 .append(yMin).append(", ").append(yMax)
-                                 .append("])").toString();
+        return "([" + xMin + ", " + xMax + "], [" + yMin + ", " + yMax + "])";
     }
 }

@@ -11,12 +11,6 @@ import java.io.IOException;
 
 public class QuadMeshBeanInfo extends SimpleBeanInfo {
 
-        /**
-         * Class objects are cached lazily on the first getIcon call and reused afterwards.
-         */
-        static Class imageClass;
-        static Class beanInfoClass;
-
 	/**
 	 * Returns the 16x16 color icon of the quadmesh bean, loaded from
 	 * QuadMesh.gif. Other icon kinds are not provided.
@@ -34,35 +28,15 @@ public class QuadMeshBeanInfo extends SimpleBeanInfo {
                 // The gif is looked up relative to this class's package. A missing resource gives
                 // a null URL, and the resulting exception is caught below as a RuntimeException.
                 // Every failure is logged and returns null rather than propagating.
-                return (Image) ((beanInfoClass == null
-                                 ? beanInfoClass =
-                                   classForName("pelvaNex.shape.QuadMeshBeanInfo")
-                                 : beanInfoClass).getResource("QuadMesh.gif")
-                                .getContent(new Class[]{imageClass == null ?
-                                                        imageClass =
-                                                        classForName("java.awt.Image")
-                                                        : imageClass}));
+                return (Image) QuadMeshBeanInfo.class.getResource("QuadMesh.gif")
+                                .getContent(new Class[]{Image.class});
             } catch (IOException e) {
-                System.err.println(new StringBuffer().append("loading icon for QuadMesh: ")
-                                   .append(e).toString());
+                System.err.println("loading icon for QuadMesh: " + e);
                 return null;
             } catch (RuntimeException e) {
-                System.err.println(new StringBuffer().append("loading icon for QuadMesh: ")
-                                   .append(e).toString());
+                System.err.println("loading icon for QuadMesh: " + e);
                 return null;
             }
         }
-
-    /**
-     * Turns the checked exception into an error, so callers need no throws clause.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
 
 }

@@ -20,8 +20,6 @@ public class ShapeSet extends AbstractShape implements PropertyChangeListener {
 
 	protected Vector shapes = new Vector();
 
-	static Class propertyChangeListenerClass;
-
 	/**
 	 * Firing property change when property of a shape in shape-set changes.
 	 * Property changes from a shape in shape-set are notified to all listeners as if
@@ -84,12 +82,8 @@ public class ShapeSet extends AbstractShape implements PropertyChangeListener {
 		// The replaced shape is no longer listened to.
 		if (old != null)
 			try {
-				old.getClass()
-						.getMethod(
-								"removePropertyChangeListener",
-								(propertyChangeListenerClass == null ? propertyChangeListenerClass = classForName("java.beans.PropertyChangeListener")
-										: propertyChangeListenerClass))
-						.invoke(old, new Object[] { this });
+				old.getClass().getMethod("removePropertyChangeListener", PropertyChangeListener.class)
+						.invoke(old, this);
 			} catch (Exception e) {
 			}
 		//removes s, puts null at its old position
@@ -106,12 +100,8 @@ public class ShapeSet extends AbstractShape implements PropertyChangeListener {
 			// Any shape with a public addPropertyChangeListener(PropertyChangeListener) gets this
 			// set as a listener. Shapes without one are still stored, and the reflection failure
 			// is ignored.
-			s.getClass()
-					.getMethod(
-							"addPropertyChangeListener",
-							(propertyChangeListenerClass == null ? propertyChangeListenerClass = classForName("java.beans.PropertyChangeListener")
-									: propertyChangeListenerClass))
-					.invoke(s, new Object[] { this });
+			s.getClass().getMethod("addPropertyChangeListener", PropertyChangeListener.class)
+					.invoke(s, this);
 		} catch (Exception e) {
 		}
 		firePropertyChange("added shape", s, null);
@@ -128,12 +118,8 @@ public class ShapeSet extends AbstractShape implements PropertyChangeListener {
 			throw new IllegalArgumentException(" generated loop in render tree");
 		shapes.addElement(s);
 		try {
-			s.getClass()
-					.getMethod(
-							"addPropertyChangeListener",
-							(propertyChangeListenerClass == null ? propertyChangeListenerClass = classForName("java.beans.PropertyChangeListener")
-									: propertyChangeListenerClass))
-					.invoke(s, new Object[] { this });
+			s.getClass().getMethod("addPropertyChangeListener", PropertyChangeListener.class)
+					.invoke(s, this);
 		} catch (Exception e) {
 		}
 		firePropertyChange("added shape", s, null);
@@ -159,12 +145,8 @@ public class ShapeSet extends AbstractShape implements PropertyChangeListener {
 		// shape was present.
 		if (shapes.removeElement(s)) {
 			try {
-				s.getClass()
-						.getMethod(
-								"removePropertyChangeListener",
-								(propertyChangeListenerClass == null ? propertyChangeListenerClass = classForName("java.beans.PropertyChangeListener")
-										: propertyChangeListenerClass))
-						.invoke(s, new Object[] { this });
+				s.getClass().getMethod("removePropertyChangeListener", PropertyChangeListener.class)
+						.invoke(s, this);
 			} catch (Exception e) {
 			}
 			if (fire)
@@ -221,14 +203,6 @@ public class ShapeSet extends AbstractShape implements PropertyChangeListener {
 	}
 		
 	public Vector getTools() { return null; }
-	
-	static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 	
 
 }

@@ -280,12 +280,12 @@ public abstract class AbstractPointSet extends AbstractShape {
     }
 
     /**
-     *sets the x-th points projective coords to (newReX, newImY) and fires 'coords' property change
+     *sets the x-th points projective coords to (newA, newB) and fires 'coords' property change
      */
-    protected void setProjectiveCoords(int aPoint, Complex newReX, Complex newImY) {
+    protected void setProjectiveCoords(int aPoint, Complex newA, Complex newB) {
         // The first argument supplies the a part and the second the b part of the projective
         // coordinates.
-        setProjectiveCoords(aPoint, newReX.re, newReX.im, newImY.re, newImY.im);
+        setProjectiveCoords(aPoint, newA.re, newA.im, newB.re, newB.im);
     }
 
     /**
@@ -377,10 +377,10 @@ public abstract class AbstractPointSet extends AbstractShape {
     }
 
     /**
-     * fills <code>aPoint1</code> with the aPointth points projective coords
+     * fills <code>coord</code> with the aPointth points projective coords
      */
-    protected void getProjectiveCoords(int aPoint, ComplexProjective1 aPoint1) {
-        aPoint1.assign(aRe[aPoint], aIm[aPoint], bRe[aPoint], bIm[aPoint]);
+    protected void getProjectiveCoords(int aPoint, ComplexProjective1 coord) {
+        coord.assign(aRe[aPoint], aIm[aPoint], bRe[aPoint], bIm[aPoint]);
     }
     
     /**

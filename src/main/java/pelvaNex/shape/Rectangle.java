@@ -96,10 +96,10 @@ public class Rectangle implements Serializable, Cloneable, MoebiusShape {
 	public void setCorners(double[] xy) {
 		// Any four points in any order give their bounding box, so the points need not be corners
 		// of an aligned rectangle.
-		x = Math.min((Math.min(Math.min(xy[0], xy[2]), xy[4])), xy[6]);
-		y = Math.min((Math.min(Math.min(xy[1], xy[3]), xy[5])), xy[7]);
-		w = Math.max((Math.max(Math.max(xy[0], xy[2]), xy[4])), xy[6]) - x;
-		h = Math.max((Math.max(Math.max(xy[1], xy[3]), xy[5])), xy[7]) - y;
+		x = Math.min(Math.min(Math.min(xy[0], xy[2]), xy[4]), xy[6]);
+		y = Math.min(Math.min(Math.min(xy[1], xy[3]), xy[5]), xy[7]);
+		w = Math.max(Math.max(Math.max(xy[0], xy[2]), xy[4]), xy[6]) - x;
+		h = Math.max(Math.max(Math.max(xy[1], xy[3]), xy[5]), xy[7]) - y;
 	}
 
 	/**
